@@ -1,0 +1,100 @@
+package com.torvivio.randomaccessories;
+
+import com.torvivio.randomaccessories.item.ModItems;
+
+import io.wispforest.accessories.api.AccessoriesCapability;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+
+public class RingOfVulcanisHandler {
+
+    /**
+     * At most one burn tick per player per second; fire hits inside the window are cancelled with
+     * no damage.
+     */
+    private static final long DAMAGE_INTERVAL_MS = 1000L;
+    private static final Map<UUID, Long> lastDamageTime = new HashMap<>();
+
+    public static void initialize() {
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register(RingOfVulcanisHandler::onAllowDamage);
+    }
+    
+    /**
+     * Replaces fire damage with a flat health loss for ring wearers; returning false cancels the
+     * vanilla hit, including its knockback and armor handling.
+     */
+    private static boolean onAllowDamage(net.minecraft.class_1309 entity, net.minecraft.class_1282 damageSource, float damageAmount) {
+
+        if (entity instanceof net.minecraft.class_1657 player) {
+
+            if (!RandomAccessories.CONFIG.accessories.ringOfVulcanis.enabled) {
+                return true; 
+            }
+            
+            if (!hasRingOfVulcanisEquipped(player)) {
+                return true;
+            }
+            
+            if (!isFireDamage(damageSource)) {
+                return true;
+            }
+            
+            UUID playerId = player.method_5667();
+            long currentTime = System.currentTimeMillis();
+
+            Long lastTime = lastDamageTime.get(playerId);
+            if (lastTime != null && (currentTime - lastTime) < DAMAGE_INTERVAL_MS) {
+                return false; 
+            }
+            
+            // The config value is divided by 50, so 100 takes 2.0 health, one heart, per second.
+            float configDamage = RandomAccessories.CONFIG.accessories.ringOfVulcanis.damagePerSecondPercent / 50.0f;
+            float currentHealth = player.method_6032();
+            float newHealth = currentHealth - configDamage;
+
+            // Health is set directly, with no lower bound, and without any damage source being
+            // applied.
+            player.method_6033(newHealth);
+            
+            lastDamageTime.put(playerId, currentTime);
+
+            return false;
+        }
+        
+        return true;
+    }
+    
+    private static boolean isFireDamage(net.minecraft.class_1282 damageSource) {
+
+        return damageSource.method_48789(net.minecraft.class_8103.field_42246) ||
+               damageSource.method_49708(net.minecraft.class_8111.field_42335) ||
+               damageSource.method_49708(net.minecraft.class_8111.field_42337) ||
+               damageSource.method_49708(net.minecraft.class_8111.field_42338) ||
+               damageSource.method_49708(net.minecraft.class_8111.field_42339) ||
+               damageSource.method_49708(net.minecraft.class_8111.field_42325);
+
+    }
+
+    private static boolean hasRingOfVulcanisEquipped(net.minecraft.class_1657 player) {
+
+        AccessoriesCapability accessoriesCapability = AccessoriesCapability.get(player);
+        
+        if (accessoriesCapability == null) {
+            return false;
+        }
+
+        return accessoriesCapability.getEquipped(ModItems.RING_OF_VULCANIS).size() > 0;
+    }
+
+    /**
+     * Clears the cooldown entry for a player who left; without it the map keeps one entry per
+     * player ever burned.
+     */
+    public static void onPlayerDisconnect(UUID playerId) {
+        lastDamageTime.remove(playerId);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torvivio.randomaccessories.item;
+
+import java.util.function.Consumer;
+
+import net.minecraft.class_10712;
+import net.minecraft.class_124;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+/**
+ * Adds one translated tooltip line before the default item tooltip.
+ */
+public class ForemanHelmetItem extends class_1792 {
+    public ForemanHelmetItem(class_1792.class_1793 settings) {
+        super(settings);
+    }
+
+    @Override
+    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> textConsumer, class_1836 type) {
+        // The consumer is null-checked; the super call still runs either way.
+        if (textConsumer != null) {
+            textConsumer.accept(class_2561.method_43471("item.randomaccessories.foreman_helmet.tooltip").method_27692(class_124.field_1065));
+        }
+        super.method_67187(stack, context, displayComponent, textConsumer, type);
+    }
+}

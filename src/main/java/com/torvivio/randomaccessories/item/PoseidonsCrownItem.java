@@ -1,0 +1,34 @@
+package com.torvivio.randomaccessories.item;
+
+import java.util.function.Consumer;
+
+import net.minecraft.class_10712;
+import net.minecraft.class_124;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+/**
+ * Accessory item whose only custom behaviour is two translated tooltip lines, each with its own
+ * formatting.
+ */
+public class PoseidonsCrownItem extends class_1792 {
+    public PoseidonsCrownItem(class_1792.class_1793 settings) {
+        super(settings);
+    }
+
+    @Override
+    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> textConsumer, class_1836 type) {
+        // The consumer is checked for null before use, so a caller passing none gets only the base
+        // tooltip.
+        if (textConsumer != null) {
+            textConsumer.accept(class_2561.method_43471("item.randomaccessories.poseidons_crown.tooltip")
+                .method_27692(class_124.field_1075));
+            textConsumer.accept(class_2561.method_43471("item.randomaccessories.poseidons_crown.tooltip2")
+                .method_27692(class_124.field_1080));
+        }
+        // Base tooltip text is added after the custom lines, so these lines appear first.
+        super.method_67187(stack, context, displayComponent, textConsumer, type);
+    }
+}
