@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.21.5's class_1309 (LivingEntity): health, status effects, attributes, and a host-side
+// damage() that fires Fabric's ALLOW_DAMAGE and ALLOW_DEATH as the server does.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+
+public abstract class class_1309 extends class_1297 {
+    public final Map<class_6880<?>, class_1293> effects = new LinkedHashMap<>();
+    protected final Map<class_6880<?>, class_1324> attributes = new HashMap<>();
+    private float health = 20.0F;
+
+    protected class_1309(class_1937 world) {
+        super(world);
+    }
+
+    public float method_6032() { return health; }
+    public void method_6033(float health) { this.health = Math.max(0.0F, Math.min(20.0F, health)); }
+    public boolean method_6092(class_1293 effect) { effects.put(effect.effect, effect); return true; }
+    public boolean method_6059(class_6880<?> effect) { return effects.containsKey(effect); }
+    public boolean method_6016(class_6880<?> effect) { return effects.remove(effect) != null; }
+    public class_1293 method_6112(class_6880<?> effect) { return effects.get(effect); }
+    public class_1324 method_5996(class_6880<?> attribute) { return attributes.get(attribute); }
+
+    /** Host side: a hit as the server deals it; false when a listener cancelled it. */
+    public boolean damage(class_1282 source, float amount) {
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
+            return false;
+        }
+        method_6033(health - amount);
+        if (health <= 0 && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
+            onDeath();
+        }
+        return true;
+    }
+
+    protected void onDeath() {
+    }
+}

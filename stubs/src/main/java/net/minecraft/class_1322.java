@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.5's class_1322 (EntityAttributeModifier) and its Operation enum.
+package net.minecraft;
+
+public record class_1322(class_2960 id, double value, class_1322.class_1323 operation) {
+    public enum class_1323 {
+        field_6328, field_6330, field_6331
+    }
+}

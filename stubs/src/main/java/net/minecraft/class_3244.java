@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.5's class_3244 (ServerPlayNetworkHandler).
+package net.minecraft;
+
+public class class_3244 {
+    public class_3222 field_14140;
+
+    public class_3244(class_3222 player) {
+        this.field_14140 = player;
+    }
+
+    public class_3222 method_32311() { return field_14140; }
+}
