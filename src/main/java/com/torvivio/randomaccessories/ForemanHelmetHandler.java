@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1657;
@@ -42,6 +43,7 @@ public class ForemanHelmetHandler {
                 }
             }
         });
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> onPlayerDisconnect(handler.field_14140.method_5667()));
     }
 
     private static void handleHasteEffect(class_3222 player) {
@@ -83,12 +85,12 @@ public class ForemanHelmetHandler {
     }
 
     private static void removeHasteEffect(class_3222 player) {
-        // Only remove if the effect is present and ambient
+        // Only remove if the effect is present and not ambient
         if (player.method_6059(class_1294.field_5917)) {
             class_1293 effect = player.method_6112(class_1294.field_5917);
-            // Haste from this class is created as not ambient, so this check only lets ambient
-            // Haste through. The helmet's own effect is kept until it expires.
-            if (effect != null && effect.method_5591()) {
+            // Haste from this class is created as not ambient, so only that Haste is removed;
+            // ambient Haste, such as a beacon's, is left alone.
+            if (effect != null && !effect.method_5591()) {
                 // Remove the effect
                 player.method_6016(class_1294.field_5917);
             }
@@ -107,8 +109,7 @@ public class ForemanHelmetHandler {
 
     // Remove player from tracking when they disconnect
     public static void onPlayerDisconnect(UUID playerId) {
-        // The map has no other cleanup, so this must be called to stop the map from growing with
-        // players who have left.
+        // The map has no other cleanup; initialize hooks this to player disconnect.
         playersWithHaste.remove(playerId);
     }
 }

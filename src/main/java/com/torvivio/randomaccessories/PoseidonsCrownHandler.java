@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1657;
@@ -38,6 +39,7 @@ public class PoseidonsCrownHandler {
                 }
             }
         });
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> onPlayerDisconnect(handler.field_14140.method_5667()));
     }
 
     private static void handlePoseidonsCrown(class_3222 player) {
@@ -106,12 +108,12 @@ public class PoseidonsCrownHandler {
     }
 
     private static void removeEffects(class_3222 player) {
-        // Only remove effects that are present and ambient
+        // Only remove effects that are present and not ambient, as this class applies them
         
         // Remove Night Vision
         if (player.method_6059(class_1294.field_5925)) {
             class_1293 effect = player.method_6112(class_1294.field_5925);
-            if (effect != null && effect.method_5591()) {
+            if (effect != null && !effect.method_5591()) {
                 player.method_6016(class_1294.field_5925);
             }
         }
@@ -119,7 +121,7 @@ public class PoseidonsCrownHandler {
         // Remove Haste
         if (player.method_6059(class_1294.field_5917)) {
             class_1293 effect = player.method_6112(class_1294.field_5917);
-            if (effect != null && effect.method_5591()) {
+            if (effect != null && !effect.method_5591()) {
                 player.method_6016(class_1294.field_5917);
             }
         }
@@ -127,7 +129,7 @@ public class PoseidonsCrownHandler {
         // Remove Strength
         if (player.method_6059(class_1294.field_5910)) {
             class_1293 effect = player.method_6112(class_1294.field_5910);
-            if (effect != null && effect.method_5591()) {
+            if (effect != null && !effect.method_5591()) {
                 player.method_6016(class_1294.field_5910);
             }
         }
@@ -145,7 +147,7 @@ public class PoseidonsCrownHandler {
 
     // Remove player from tracking when they disconnect
     public static void onPlayerDisconnect(UUID playerId) {
-        // This is the only place entries are removed, so it must be hooked to player disconnect.
+        // This is the only place entries are removed; initialize hooks it to player disconnect.
         playersWithEffects.remove(playerId);
     }
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 
 public class RingOfVulcanisHandler {
 
@@ -21,6 +22,7 @@ public class RingOfVulcanisHandler {
 
     public static void initialize() {
         ServerLivingEntityEvents.ALLOW_DAMAGE.register(RingOfVulcanisHandler::onAllowDamage);
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> onPlayerDisconnect(handler.field_14140.method_5667()));
     }
     
     /**
@@ -91,8 +93,8 @@ public class RingOfVulcanisHandler {
     }
 
     /**
-     * Clears the cooldown entry for a player who left; without it the map keeps one entry per
-     * player ever burned.
+     * Clears the cooldown entry for a player who left, hooked to player disconnect; without it the
+     * map keeps one entry per player ever burned.
      */
     public static void onPlayerDisconnect(UUID playerId) {
         lastDamageTime.remove(playerId);

@@ -14,7 +14,7 @@ public class UltraJumpBeltServerHandler {
     
     private static int tickCounter = 0;
     /**
-     * A rate of 1 runs every tick, and the counter is reset to 0 each time.
+     * A rate of 1 runs every tick; the counter wraps at 100 for the cleanup below.
      */
     private static final int TICK_RATE = 1;
 
@@ -54,13 +54,12 @@ public class UltraJumpBeltServerHandler {
                 handleUltraJumpBelt(player);
             }
             
-            // The counter never reaches 100 between resets, so this cleanup does not run as
-            // written.
+            // Runs every 100 ticks.
             if (tickCounter % 100 == 0) { 
                 cleanupOldData();
             }
             
-            tickCounter = 0;
+            tickCounter %= 100;
         }
     }
     

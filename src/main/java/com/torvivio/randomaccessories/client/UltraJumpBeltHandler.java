@@ -156,7 +156,7 @@ public class UltraJumpBeltHandler {
     }
     
     /**
-     * Performs a mid-air jump by adding vertical velocity to the player.
+     * Performs a mid-air jump by setting the player's vertical velocity.
      * The current vertical velocity is raised to at least the minimum before the boost is applied.
      */
     private static void performMidAirJump(class_1657 player) {
@@ -177,9 +177,8 @@ public class UltraJumpBeltHandler {
         // 0.5 = 0.9.
         double newVerticalVelocity = currentVerticalVelocity + jumpBoost;
         
-        // This adds newVerticalVelocity to the existing velocity instead of replacing it; with a
-        // current Y velocity of -0.2 and 0.9 computed, the result is 0.7.
-        player.method_18799(player.method_18798().method_1031(0, newVerticalVelocity, 0));
+        // Replaces only the vertical velocity and keeps the horizontal motion.
+        player.method_18800(player.method_18798().field_1352, newVerticalVelocity, player.method_18798().field_1350);
 
         // Send double jump data to server
         UltraJumpBeltClientNetworking.sendDoubleJumpData (firstJumpY, doubleJumpY);
