@@ -1,0 +1,54 @@
+package com.torvivio.randomaccessories;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.torvivio.randomaccessories.item.ModItems;
+
+import net.minecraft.class_1324;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
+import net.minecraft.class_5134;
+
+import org.junit.jupiter.api.Test;
+
+class AttributeAccessoriesTest extends GameTest {
+    @Test
+    void buildersGlovesAddReachBonusWhileWornAndDropItOnUnequipCreativeCheckOrDisable() {
+        class_3222 player = join(ModItems.BUILDERS_GLOVES);
+        class_1324 reach = player.method_5996(class_5134.field_47758);
+        tick(5);
+        assertEquals(6.5, reach.getValue());
+        player.accessories.unequip(ModItems.BUILDERS_GLOVES);
+        tick(5);
+        assertEquals(4.5, reach.getValue());
+        player.accessories.equip(new class_1799(ModItems.BUILDERS_GLOVES));
+        tick(5);
+        assertEquals(6.5, reach.getValue());
+        player.creative = true;
+        tick(5);
+        assertEquals(4.5, reach.getValue());
+        player.creative = false;
+        tick(5);
+        assertEquals(6.5, reach.getValue());
+        config().buildersGloves.enabled = false;
+        tick(5);
+        assertEquals(4.5, reach.getValue());
+    }
+
+    @Test
+    void mercuryAnkletsAddTwentyPercentOfBaseSpeedWhileWornAndDropItOnUnequipOrDisable() {
+        class_3222 player = join(ModItems.MERCURY_ANKLETS);
+        class_1324 speed = player.method_5996(class_5134.field_23719);
+        tick(20);
+        assertEquals(0.12, speed.getValue(), 1e-9);
+        player.accessories.unequip(ModItems.MERCURY_ANKLETS);
+        tick(20);
+        assertEquals(0.1, speed.getValue(), 1e-9);
+        player.accessories.equip(new class_1799(ModItems.MERCURY_ANKLETS));
+        tick(20);
+        assertEquals(0.12, speed.getValue(), 1e-9);
+        config().mercuryAnklets.enabled = false;
+        tick(20);
+        assertEquals(0.1, speed.getValue(), 1e-9);
+    }
+}
