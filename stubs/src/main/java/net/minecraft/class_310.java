@@ -32,9 +32,11 @@ public class class_310 extends class_4093<Runnable> {
     /** Connects as the given server player (null disconnects): a fresh client world and client player of its UUID. */
     public void connect(class_3222 player) {
         connection = player;
-        field_1687 = player == null ? null : new class_638();
-        field_1724 = player == null ? null : new class_746(field_1687, player.method_5667(), player.accessories);
+        field_1687 = null;
+        field_1724 = null;
         if (player != null) {
+            field_1687 = new class_638();
+            field_1724 = new class_746(field_1687, player.method_5667(), player.accessories);
             field_1724.pos = player.pos;
             field_1687.spawnEntity(field_1724);
         }

@@ -159,13 +159,10 @@ public final class MixinAgent implements ClassFileTransformer {
         call.add(new InsnNode(cancellable ? Opcodes.ICONST_1 : Opcodes.ICONST_0));
         call.add(new MethodInsnNode(Opcodes.INVOKESPECIAL, CALLBACK_INFO, "<init>", "(Ljava/lang/String;Z)V"));
         call.add(new VarInsnNode(Opcodes.ASTORE, callbackInfo));
-        int local = 0;
         if ((handler.access & Opcodes.ACC_STATIC) == 0) {
             call.add(new VarInsnNode(Opcodes.ALOAD, 0));
         }
-        if (!isStatic) {
-            local = 1;
-        }
+        int local = isStatic ? 0 : 1;
         for (Type argument : Type.getArgumentTypes(into.desc)) {
             call.add(new VarInsnNode(argument.getOpcode(Opcodes.ILOAD), local));
             local += argument.getSize();
