@@ -12,4 +12,5 @@ public class class_1277 implements class_1263 {
     public class_1799 method_5438(int slot) { return stacks.get(slot); }
     public void method_5447(int slot, class_1799 stack) { stacks.set(slot, stack); }
     public void method_5431() { }
+    public void method_5448() { stacks.replaceAll(stack -> class_1799.field_8037); }
 }

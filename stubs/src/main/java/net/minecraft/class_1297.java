@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.21.5's class_1297 (Entity): no physics; the host side sets position, motion and flags.
+// Stand-in for Minecraft 1.21.5's class_1297 (Entity): no physics; the host side sets position, motion and flags, and
+// moves it by a step that ends in the game's fall handling.
 package net.minecraft;
 
 import java.util.UUID;
@@ -36,6 +37,28 @@ public abstract class class_1297 implements class_5568 {
     public boolean method_5869() { return submerged; }
     public void method_5855(int air) { this.air = air; }
     public int method_5748() { return 300; }
+
+    /** Host side: a vertical movement step as the server handles a player's move: position, ground flag, then the fall. */
+    public void move(double dy, boolean onGround) {
+        pos = pos.method_1031(0, dy, 0);
+        this.onGround = onGround;
+        class_2338 landedPosition = method_24515().method_10069(0, -1, 0);
+        method_5623(dy, onGround, world.method_8320(landedPosition), landedPosition);
+    }
+
+    /** Landing applies the fall distance and resets it; falling in the air adds to it. */
+    protected void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition) {
+        if (onGround) {
+            if (field_6017 > 0) {
+                method_5747(field_6017, 1.0F, class_1282.of("fall"));
+            }
+            field_6017 = 0;
+        } else if (heightDifference < 0) {
+            field_6017 -= heightDifference;
+        }
+    }
+
+    public boolean method_5747(double fallDistance, float damagePerDistance, class_1282 source) { return false; }
 
     public class_2338 method_24515() {
         return new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.5's class_1309 (LivingEntity): health, status effects, attributes, and a host-side
-// damage() that fires Fabric's ALLOW_DAMAGE and ALLOW_DEATH as the server does.
+// Stand-in for Minecraft 1.21.5's class_1309 (LivingEntity): health, status effects, attributes, and the server's
+// damage path, firing Fabric's ALLOW_DAMAGE and ALLOW_DEATH as the server does, with the death drop and fall damage.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -27,16 +27,32 @@ public abstract class class_1309 extends class_1297 {
 
     /** Host side: a hit as the server deals it; false when a listener cancelled it. */
     public boolean damage(class_1282 source, float amount) {
+        return method_64397((class_3218) world, source, amount);
+    }
+
+    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         method_6033(health - amount);
         if (health <= 0 && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
-            onDeath();
+            method_16080(world, source);
         }
         return true;
     }
 
-    protected void onDeath() {
+    /** The death drop. */
+    protected void method_16080(class_3218 world, class_1282 source) {
+        method_16078(world);
+    }
+
+    protected void method_16078(class_3218 world) {
+    }
+
+    /** Fall damage: a point per block past 3. */
+    @Override
+    public boolean method_5747(double fallDistance, float damagePerDistance, class_1282 source) {
+        int damage = (int) Math.ceil((fallDistance - 3.0) * damagePerDistance);
+        return damage > 0 && damage(source, damage);
     }
 }

@@ -31,7 +31,7 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_68878() { return creative; }
 
     @Override
-    protected void onDeath() {
+    protected void method_16078(class_3218 world) {
         dropAll(inventory);
         for (AccessoriesContainer container : accessories.getContainers().values()) {
             dropAll(container.getAccessories());
