@@ -10,8 +10,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_3222;
 
 /**
- * Cancels incoming player damage when the Aegis Charm is worn and applies a scaled amount straight
- * to health instead.
+ * Cancels incoming player damage when the Aegis Charm is worn and deals a scaled amount instead.
  */
 public class AegisCharmHandler {
     
@@ -20,8 +19,8 @@ public class AegisCharmHandler {
     }
     
     private static boolean onAllowDamage(class_1309 entity, class_1282 damageSource, float damageAmount) {
-        // Only handle players
-        if (!(entity instanceof class_3222 player)) {
+        // Only handle players; the reduced hit dealt below passes as it is
+        if (!(entity instanceof class_3222 player) || RandomAccessories.applyingReducedDamage) {
             return true; // Allow damage to non-players
         }
         
@@ -49,15 +48,12 @@ public class AegisCharmHandler {
         
         // Calculate reduced damage based on config
         float reductionPercent = RandomAccessories.CONFIG.accessories.aegisCharm.damageReductionPercent / 100.0f;
-        // With damageReductionPercent 25 and 8 damage: 8 * (1 - 0.25) = 6 health removed. A
-        // percent above 100 makes this negative, and the health set below then rises.
+        // With damageReductionPercent 25 and 8 damage: 8 * (1 - 0.25) = 6 damage dealt. A
+        // percent above 100 makes this negative.
         float reducedDamage = damageAmount * (1.0f - reductionPercent);
         
-        // Apply reduced damage by directly modifying health
-        float newHealth = Math.max(0, currentHealth - reducedDamage);
-        // Setting health directly skips armor, resistance and the hurt logic that the cancelled
-        // damage would have run.
-        player.method_6033(newHealth);
+        // Deal the reduced damage through the game's damage path, with armor, resistance and death
+        RandomAccessories.applyReducedDamage(player, damageSource, reducedDamage);
         
         // Return false to cancel the original damage
         return false;

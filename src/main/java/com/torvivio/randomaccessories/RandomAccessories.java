@@ -10,6 +10,8 @@ import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
 import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_1282;
+import net.minecraft.class_3222;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,6 +21,10 @@ public class RandomAccessories implements ModInitializer {
 	public static final Logger LOGGER = LoggerFactory.getLogger("randomaccessories");
 	
 	public static RandomAccessoriesConfig CONFIG;
+
+	// Set while a handler's reduced hit goes through the game's damage path, which the damage
+	// handlers then let through as it is.
+	public static boolean applyingReducedDamage = false;
 
 	@Override
 	public void onInitialize() {
@@ -53,5 +59,16 @@ public class RandomAccessories implements ModInitializer {
 		AfterimageNetworking.initialize();
 
 		LOGGER.info("Random Accessories mod initialized!");
+	}
+
+	// Deals a reduced hit in place of a cancelled one, so armor, shields, the hurt cooldown and
+	// death still apply.
+	public static void applyReducedDamage(class_3222 player, class_1282 source, float amount) {
+		applyingReducedDamage = true;
+		try {
+			player.method_64397(player.method_51469(), source, amount);
+		} finally {
+			applyingReducedDamage = false;
+		}
 	}
 }

@@ -26,12 +26,13 @@ public class RingOfVulcanisHandler {
     }
     
     /**
-     * Replaces fire damage with a flat health loss for ring wearers; returning false cancels the
-     * vanilla hit, including its knockback and armor handling.
+     * Replaces fire damage with a flat hit for ring wearers; returning false cancels the vanilla
+     * hit.
      */
     private static boolean onAllowDamage(net.minecraft.class_1309 entity, net.minecraft.class_1282 damageSource, float damageAmount) {
 
-        if (entity instanceof net.minecraft.class_1657 player) {
+        // The flat hit dealt below passes as it is.
+        if (entity instanceof net.minecraft.class_3222 player && !RandomAccessories.applyingReducedDamage) {
 
             if (!RandomAccessories.CONFIG.accessories.ringOfVulcanis.enabled) {
                 return true; 
@@ -53,14 +54,9 @@ public class RingOfVulcanisHandler {
                 return false; 
             }
             
-            // The config value is divided by 50, so 100 takes 2.0 health, one heart, per second.
+            // The config value is divided by 50, so 100 deals 2.0 damage, one heart, per second.
             float configDamage = RandomAccessories.CONFIG.accessories.ringOfVulcanis.damagePerSecondPercent / 50.0f;
-            float currentHealth = player.method_6032();
-            float newHealth = currentHealth - configDamage;
-
-            // Health is set directly, with no lower bound, and without any damage source being
-            // applied.
-            player.method_6033(newHealth);
+            RandomAccessories.applyReducedDamage(player, damageSource, configDamage);
             
             lastDamageTime.put(playerId, currentTime);
 

@@ -15,12 +15,13 @@ public class VanguardCharmHandler {
     }
     
     /**
-     * Melee hits on charm wearers are cancelled and replaced by a direct health loss reduced by
-     * the configured percent.
+     * Melee hits on charm wearers are cancelled and dealt again, reduced by the configured
+     * percent.
      */
     private static boolean onAllowDamage(net.minecraft.class_1309 entity, net.minecraft.class_1282 damageSource, float damageAmount) {
 
-        if (entity instanceof net.minecraft.class_1657 player) {
+        // The reduced hit dealt below passes as it is.
+        if (entity instanceof net.minecraft.class_3222 player && !RandomAccessories.applyingReducedDamage) {
 
             if (!RandomAccessories.CONFIG.accessories.vanguardCharm.enabled) {
                 return true; 
@@ -34,16 +35,11 @@ public class VanguardCharmHandler {
                 return true;
             }
 
-            // A config of 40 turns 10 damage into 6. Percent over 100 would give negative damage,
-            // which heals.
+            // A config of 40 turns 10 damage into 6. Percent over 100 would give negative damage.
             float reductionPercent = RandomAccessories.CONFIG.accessories.vanguardCharm.damageReductionPercent / 100.0f;
             float reducedDamage = damageAmount * (1.0f - reductionPercent);
 
-            float currentHealth = player.method_6032();
-            float newHealth = currentHealth - reducedDamage;
-
-            // Clamped at zero so health is never set negative.
-            player.method_6033(Math.max(0.0f, newHealth));
+            RandomAccessories.applyReducedDamage(player, damageSource, reducedDamage);
             
             return false; 
         }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
@@ -51,6 +53,18 @@ class DamageTest extends GameTest {
             assertTrue(player.damage(of(id), 1), id);
         }
         assertEquals(1, player.method_6032());
+    }
+
+    @Test
+    void reducedHitsThatKillGoThroughTheGamesDeathPath() {
+        Map.of(AEGIS_CHARM, "generic", RING_OF_VULCANIS, "lava", SENTINEL_CHARM, "arrow", VANGUARD_CHARM, "player_attack")
+                .forEach((item, id) -> {
+                    class_3222 player = join(item);
+                    player.method_31548().method_5447(0, new class_1799(class_1802.field_20412));
+                    player.method_6033(1);
+                    assertFalse(player.damage(of(id), 8), id);
+                    assertTrue(player.method_31548().method_5438(0).method_7960(), id);
+                });
     }
 
     @Test
