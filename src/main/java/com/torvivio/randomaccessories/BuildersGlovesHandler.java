@@ -69,10 +69,10 @@ public class BuildersGlovesHandler {
         boolean hasGloves = hasBuildersGlovesEquipped(player);
         boolean currentlyBoosted = playersWithReachBoost.contains(playerId);
         
-        // Acting only on changes means a changed reachBonus reaches a player who already has the
-        // boost only after they unequip and equip again.
-        if (hasGloves && !currentlyBoosted) {
-            // Player just equipped the gloves - add reach boost
+        // A modifier already present is kept, so a changed reachBonus reaches a player who already
+        // has the boost only after they unequip and equip again.
+        if (hasGloves) {
+            // Player wears the gloves - add the reach boost if it is missing
             applyReachBoost(player);
         } else if (!hasGloves && currentlyBoosted) {
             // Player just unequipped the gloves - remove reach boost
@@ -99,11 +99,10 @@ public class BuildersGlovesHandler {
         
         // Apply the modifier if not already present
         if (!reachAttribute.method_6196(MODIFIER_ID)) {
-            // The player is tracked only when the modifier is really added. If the id is already
-            // present, the set stays unchanged and the next check tries again.
             reachAttribute.method_26837(modifier);
-            playersWithReachBoost.add(player.method_5667());
         }
+        // Tracked also when the modifier was already there, such as one saved with the player.
+        playersWithReachBoost.add(player.method_5667());
     }
     
     private static void removeReachBoost(class_3222 player) {

@@ -55,8 +55,10 @@ public class MercuryAnkletsHandler {
         boolean hasAnklets = hasMercuryAnkletsEquipped(player);
         boolean currentlyBoosted = playersWithSpeedBoost.contains(playerId);
         
-        if (hasAnklets && !currentlyBoosted) {
-            // Player just equipped the anklets - add speed boost
+        // The modifier is temporary, so a rejoined or respawned player still tracked here lacks
+        // it; applying on each check adds it when missing.
+        if (hasAnklets) {
+            // Player wears the anklets - add the speed boost if it is missing
             applySpeedBoost(player);
         } else if (!hasAnklets && currentlyBoosted) {
             // Player just unequipped the anklets - remove speed boost
