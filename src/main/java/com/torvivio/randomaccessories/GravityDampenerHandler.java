@@ -19,8 +19,8 @@ public class GravityDampenerHandler {
     
     private static int tickCounter = 0;
     /**
-     * A rate of 1 runs every tick. Landing must be caught on the tick the player touches ground,
-     * before the fall distance is reset.
+     * A rate of 1 runs every tick. The landing itself is handed over by EntityFallMixin, before
+     * the game turns the fall distance into damage and resets it.
      */
     private static final int TICK_RATE = 1; // Check every tick for falling detection
     private static final Map<UUID, Double> previousFallDistances = new HashMap<>();
@@ -41,7 +41,7 @@ public class GravityDampenerHandler {
         }
     }
     
-    private static void handleGravityDampener(class_3222 player) {
+    public static void handleGravityDampener(class_3222 player) {
         // Check if config feature is enabled
         if (!RandomAccessories.CONFIG.accessories.gravityDampener.enabled) {
             return;

@@ -63,7 +63,7 @@ public class UltraJumpBeltServerHandler {
         }
     }
     
-    private static void handleUltraJumpBelt(net.minecraft.class_3222 player) {
+    public static void handleUltraJumpBelt(net.minecraft.class_3222 player) {
 
         if (!RandomAccessories.CONFIG.accessories.ultraJumpBelt.enabled) {
             return;
@@ -78,8 +78,8 @@ public class UltraJumpBeltServerHandler {
 
         DoubleJumpData jumpData = playerJumpData.get(playerId);
         
-        // Runs on the first tick the player is on the ground with fall distance left, and only if
-        // a double jump was recorded.
+        // Runs when the player lands with fall distance left (EntityFallMixin), and only if a
+        // double jump was recorded.
         if (currentFallDistance > 0 && player.method_24828() && 
             jumpData != null && jumpData.hasProtection) {
             

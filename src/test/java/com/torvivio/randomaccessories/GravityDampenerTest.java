@@ -10,25 +10,25 @@ import org.junit.jupiter.api.Test;
 
 class GravityDampenerTest extends GameTest {
     @Test
-    void landingZeroesFallUpToThresholdAndHalvesLongerFallNeverBelowThreshold() {
+    void landingTakesNoDamageUpToThresholdAndHalvedFallNeverBelowThreshold() {
+        config().gravityDampener.protectionThreshold = 6;
         class_3222 player = join(ModItems.GRAVITY_DAMPENER);
-        player.onGround = true;
-        for (double[] fall : new double[][] {{3, 0}, {20, 10}, {4, 3}}) {
+        for (double[] fall : new double[][] {{6, 20}, {20, 13}, {8, 17}}) {
+            player.method_6033(20);
             player.field_6017 = fall[0];
-            tick(1);
-            assertEquals(fall[1], player.field_6017, 1e-6);
+            player.move(0, true);
+            assertEquals(fall[1], player.method_6032());
         }
     }
 
     @Test
-    void fallStaysInTheAirAndWhenDisabled() {
+    void fallStaysInTheAirAndTakesFullDamageWhenDisabled() {
         class_3222 player = join(ModItems.GRAVITY_DAMPENER);
-        player.field_6017 = 20;
+        player.move(-20, false);
         tick(1);
         assertEquals(20, player.field_6017);
         config().gravityDampener.enabled = false;
-        player.onGround = true;
-        tick(1);
-        assertEquals(20, player.field_6017);
+        player.move(0, true);
+        assertEquals(3, player.method_6032());
     }
 }

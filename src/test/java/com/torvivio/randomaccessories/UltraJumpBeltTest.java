@@ -33,17 +33,17 @@ class UltraJumpBeltTest extends GameTest {
 
     @Test
     void doubleJumpSetsVerticalVelocityAndServerReducesLandingToDropFromLowerJumpHeight() throws Exception {
-        for (double[] fall : new double[][] {{-0.2, 65, 5}, {-2.0, 68, 0}}) {
+        for (double[] fall : new double[][] {{-0.2, 65, 18}, {-2.0, 68, 20}}) {
             class_3222 player = join(ModItems.ULTRA_JUMP_BELT);
             class_243 velocity = doubleJump(fall[0], true, 250);
             assertEquals(0.3, velocity.field_1352);
             assertEquals(0.9, velocity.field_1351, 1e-9);
             assertEquals(0.1, velocity.field_1350);
+            tick(1);
             player.pos = new class_243(0, fall[1], 0);
             player.field_6017 = 12;
-            player.onGround = true;
-            tick(1);
-            assertEquals(fall[2], player.field_6017, 1e-6);
+            player.move(0, true);
+            assertEquals(fall[2], player.method_6032());
         }
     }
 
@@ -84,8 +84,7 @@ class UltraJumpBeltTest extends GameTest {
         tick(100);
         player.pos = new class_243(0, 65, 0);
         player.field_6017 = 12;
-        player.onGround = true;
-        tick(1);
-        assertEquals(12, player.field_6017);
+        player.move(0, true);
+        assertEquals(11, player.method_6032());
     }
 }
