@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 
 public class ReplicaPhoenixCapeHandler {
@@ -22,17 +21,15 @@ public class ReplicaPhoenixCapeHandler {
     
     public static void initialize() {
 
-        ServerLivingEntityEvents.ALLOW_DEATH.register(ReplicaPhoenixCapeHandler::onPlayerDeath);
-
         ServerPlayerEvents.AFTER_RESPAWN.register(ReplicaPhoenixCapeHandler::onPlayerRespawn);
 
     }
     
     /**
-     * Never cancels death: every path returns true, and the cape only snapshots the inventory so
-     * respawn can restore it.
+     * Called by LivingEntityDropMixin at the head of the death drop, once death is certain. Every
+     * path returns true; the cape snapshots the inventory so respawn can restore it.
      */
-    private static boolean onPlayerDeath(net.minecraft.class_1309 entity, net.minecraft.class_1282 damageSource, float damageAmount) {
+    public static boolean onPlayerDeath(net.minecraft.class_1309 entity, net.minecraft.class_1282 damageSource, float damageAmount) {
 
         if (entity instanceof net.minecraft.class_3222 player) {
 
@@ -55,6 +52,12 @@ public class ReplicaPhoenixCapeHandler {
                 // Clearing the cape from the copy is what consumes it: the restored inventory
                 // comes back without it.
                 removeCapeFromBackup(backup);
+
+                // The backup takes the place of the drop, so the items do not also drop.
+                player.method_31548().method_5448();
+                for (io.wispforest.accessories.api.AccessoriesContainer container : AccessoriesCapability.get(player).getContainers().values()) {
+                    container.getAccessories().method_5448();
+                }
                 
             } catch (Exception e) {
 
