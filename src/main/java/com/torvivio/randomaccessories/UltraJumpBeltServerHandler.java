@@ -97,11 +97,10 @@ public class UltraJumpBeltServerHandler {
                 player.field_6017 = 0.0f;
             } else {
 
-                double normalFallDistance = currentFallDistance;
-                if (normalFallDistance > 0) {
+                if (currentFallDistance > 0) {
                     // Scaling by smart over actual means the result always equals
                     // smartFallDistance.
-                    double reductionRatio = smartFallDistance / normalFallDistance;
+                    double reductionRatio = smartFallDistance / currentFallDistance;
 
                     float reducedFallDistance = (float)(currentFallDistance * reductionRatio);
                     player.field_6017 = reducedFallDistance;

@@ -38,7 +38,7 @@ public class RandomAccessoriesClient implements ClientModInitializer {
             context.client().execute(() -> {
                 // Reads the live config from the holder so changes made in the config screen apply
                 // without restart.
-                RandomAccessoriesConfig config = (RandomAccessoriesConfig) AutoConfig.getConfigHolder(RandomAccessories.CONFIG.getClass()).getConfig();
+                RandomAccessoriesConfig config = AutoConfig.getConfigHolder(RandomAccessories.CONFIG.getClass()).getConfig();
                 if (config.accessories.burstBoots.afterimage.enabled) {
                     class_243 startPos = new class_243(payload.startX(), payload.startY(), payload.startZ());
                     AfterimageManager.addSingleAfterimage(

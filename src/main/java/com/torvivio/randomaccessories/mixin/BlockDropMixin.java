@@ -34,10 +34,8 @@ public class BlockDropMixin {
         if (world.method_8608()) return;
 
         // Check if entity is a server player
-        if (!(entity instanceof class_3222)) return;
-
         // Drops caused by non-players, or by a null entity, fall through unchanged.
-        class_3222 player = (class_3222) entity;
+        if (!(entity instanceof class_3222 player)) return;
 
         // Check if Magnetic Glove is enabled
         if (!RandomAccessories.CONFIG.accessories.magneticGlove.enabled) return;
