@@ -74,7 +74,7 @@ public class BuildersGlovesHandler {
         if (hasGloves) {
             // Player wears the gloves - add the reach boost if it is missing
             applyReachBoost(player);
-        } else if (!hasGloves && currentlyBoosted) {
+        } else if (currentlyBoosted) {
             // Player just unequipped the gloves - remove reach boost
             removeReachBoost(player);
         }

@@ -60,7 +60,7 @@ public class MercuryAnkletsHandler {
         if (hasAnklets) {
             // Player wears the anklets - add the speed boost if it is missing
             applySpeedBoost(player);
-        } else if (!hasAnklets && currentlyBoosted) {
+        } else if (currentlyBoosted) {
             // Player just unequipped the anklets - remove speed boost
             removeSpeedBoost(player);
         }
